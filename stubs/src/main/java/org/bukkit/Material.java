@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit server API: block materials.
+package org.bukkit;
+
+public enum Material { AIR, IRON_BLOCK, BEACON }
