@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import it.mobi.utils.listeners.SpielerTod;
 import it.mobi.utils.main.Main;
 
 import java.io.ByteArrayOutputStream;
@@ -143,5 +144,13 @@ class PluginTest {
     @Test
     void lastdeathTellsWhenNothingIsSaved() throws Exception {
         assertEquals(to("Op", "§cThe Location of your last Death has not been saved yet."), type("Op /lastdeath"));
+    }
+
+    @Test
+    void expToLvlCountsTheRestAgainstTheNextLevel() {
+        assertEquals(1.3, SpielerTod.expToLvl(10));
+        assertEquals(2.0, SpielerTod.expToLvl(16));
+        assertEquals(0, SpielerTod.expToLvl(0));
+        assertEquals(20.0, SpielerTod.expToLvl(SpielerTod.lvlToExp(20)));
     }
 }

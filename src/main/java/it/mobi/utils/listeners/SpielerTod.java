@@ -52,13 +52,13 @@ public class SpielerTod implements Listener {
         // With 10 exp, the first pass costs 7 (lvl 1, 3 left). The next adds 3/9 for 1.333, which
         // is floored to 1.3. Zero or negative exp gives 0.
         while (exp > 0) {
+            if (lvl <= 15)
+                needed = 7 + lvl * 2;
+            else if (lvl <= 30)
+                needed = -38 + lvl * 5;
+            else
+                needed = -158 + lvl * 9;
             if (exp > needed) {
-                if (lvl <= 15)
-                    needed = 7 + lvl * 2;
-                else if (lvl <= 30)
-                    needed = -38 + lvl * 5;
-                else
-                    needed = -158 + lvl * 9;
                 lvl += 1;
             } else {
                 lvl += exp / needed;
