@@ -153,4 +153,11 @@ class PluginTest {
         assertEquals(0, SpielerTod.expToLvl(0));
         assertEquals(20.0, SpielerTod.expToLvl(SpielerTod.lvlToExp(20)));
     }
+
+    @Test
+    void deathIsAnnouncedAndSavedAtTheBlockCoordinates() throws Exception {
+        type("Op tp -3.7 64 -0.2", "Op level 2");
+        assertTrue(type("Op die drowned").contains("§6X:§7-4 §6Y:§764 §6Z:§7-1\n§e[EXP] §6EXP-Level: §a2§7lvl §5-> §a1§7lvl"));
+        assertTrue(type("Op /lastdeath").contains("§6X:§7-4 §6Y:§764 §6Z:§7-1 (§7world)\n§e[EXP] §6EXP-Level: §a2§7lvl §5-> §a1§7lvl"));
+    }
 }

@@ -18,11 +18,9 @@ public class SpielerTod implements Listener {
     @EventHandler
     public void PlayerDeath(PlayerDeathEvent e) {
         Player p = e.getEntity();
-        // The cast truncates toward zero, so a negative coordinate such as -3.7 becomes -3 rather
-        // than the block coordinate -4.
-        int X = (int) e.getEntity().getLocation().getX();
-        int Y = (int) e.getEntity().getLocation().getY();
-        int Z = (int) e.getEntity().getLocation().getZ();
+        int X = e.getEntity().getLocation().getBlockX();
+        int Y = e.getEntity().getLocation().getBlockY();
+        int Z = e.getEntity().getLocation().getBlockZ();
         // This reads the death message before it is cleared below.
         Bukkit.broadcastMessage("§c" + e.getDeathMessage() + "\n§e[Location]   §6X:§7" + X + " §6Y:§7" + Y + " §6Z:§7" + Z + "\n§e[EXP] §6EXP-Level: §a" + p.getLevel() + "§7lvl §5-> §a" + (int) Math.floor(expToLvl(e.getDroppedExp())) + "§7lvl");
         try {
