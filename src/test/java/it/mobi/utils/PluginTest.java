@@ -121,7 +121,7 @@ class PluginTest {
 
     @Test
     void commandsRefuseAPlayerWithoutPermission() throws Exception {
-        for (String command : List.of("heal", "fly", "gm", "beacon", "rocket")) {
+        for (String command : List.of("heal", "vanish", "fly", "gm", "beacon", "rocket")) {
             assertEquals(to("Bob", "§cYou have no permission to use this command!"), type("Bob /" + command), command);
         }
     }

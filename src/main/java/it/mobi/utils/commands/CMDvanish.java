@@ -32,9 +32,9 @@ public class CMDvanish implements CommandExecutor {
 					}else{
 						p.sendMessage(Main.prefix + "§cPlease use §6/vanish on|off");
 					}
-				}else{
-					p.sendMessage(Main.prefix + "§cYou have no permission to use this command!");
 				}
+			}else{
+				p.sendMessage(Main.prefix + "§cYou have no permission to use this command!");
 			}
 		}
 		return true;
