@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.bukkit.Console;
@@ -50,6 +51,10 @@ class PluginTest {
             assertFalse(type("Op /" + command).contains("Unknown command"), command);
         }
         assertEquals("[to Op] Unknown command\n", type("Op /nothing"));
+        File config = new File(folder, "plugins/mobisutils/config.yml");
+        Files.writeString(config.toPath(), "other: 1\n");
+        Console.start(folder);
+        assertEquals("other: 1\nlastdeath: {}\n", Files.readString(config.toPath()));
     }
 
     @Test

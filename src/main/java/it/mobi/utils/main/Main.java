@@ -46,8 +46,8 @@ public class Main extends JavaPlugin {
     }
 
     private void registerConfig() {
-        getConfig().options().copyDefaults(true);
         reloadConfig();
+        getConfig().options().copyDefaults(true);
         saveConfig();
     }
 }
