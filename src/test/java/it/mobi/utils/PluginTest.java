@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import it.mobi.utils.commands.CMDcraft;
+import it.mobi.utils.commands.CMDechest;
 import it.mobi.utils.listeners.SpielerTod;
 import it.mobi.utils.main.Main;
 
@@ -15,6 +17,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import org.bukkit.Console;
+import org.bukkit.command.CommandSender;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -86,12 +89,14 @@ class PluginTest {
     void craftOpensAWorkbench() throws Exception {
         type("Op /craft");
         assertTrue(type("look Op").contains("inventory WORKBENCH"));
+        assertTrue(new CMDcraft().onCommand(new CommandSender() {}, null, "craft", new String[0]));
     }
 
     @Test
     void echestOpensTheEnderChest() throws Exception {
         type("Bob /echest");
         assertTrue(type("look Bob").contains("inventory ENDER_CHEST"));
+        assertTrue(new CMDechest().onCommand(new CommandSender() {}, null, "echest", new String[0]));
     }
 
     @Test

@@ -12,6 +12,7 @@ public class CMDechest implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		if(!(sender instanceof Player)) return true;
 		final Player p = (Player)sender;
 		
 		try {
