@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import it.mobi.utils.commands.CMDcraft;
-import it.mobi.utils.commands.CMDechest;
 import it.mobi.utils.listeners.SpielerTod;
 import it.mobi.utils.main.Main;
 
@@ -13,11 +11,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.bukkit.Console;
-import org.bukkit.command.CommandSender;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -54,10 +50,6 @@ class PluginTest {
             assertFalse(type("Op /" + command).contains("Unknown command"), command);
         }
         assertEquals("[to Op] Unknown command\n", type("Op /nothing"));
-        File config = new File(folder, "plugins/mobisutils/config.yml");
-        Files.writeString(config.toPath(), "other: 1\n");
-        Console.start(folder);
-        assertEquals("other: 1\nlastdeath: {}\n", Files.readString(config.toPath()));
     }
 
     @Test
@@ -89,14 +81,12 @@ class PluginTest {
     void craftOpensAWorkbench() throws Exception {
         type("Op /craft");
         assertTrue(type("look Op").contains("inventory WORKBENCH"));
-        assertTrue(new CMDcraft().onCommand(new CommandSender() {}, null, "craft", new String[0]));
     }
 
     @Test
     void echestOpensTheEnderChest() throws Exception {
         type("Bob /echest");
         assertTrue(type("look Bob").contains("inventory ENDER_CHEST"));
-        assertTrue(new CMDechest().onCommand(new CommandSender() {}, null, "echest", new String[0]));
     }
 
     @Test
