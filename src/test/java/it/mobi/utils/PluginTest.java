@@ -116,7 +116,7 @@ class PluginTest {
     void deathIsAnnouncedOnceSavedAndReadBackByLastdeath() throws Exception {
         type("Op tp 3.5 64 7.2");
         assertEquals("[broadcast] §cOp fell from a high place\n§e[Location]   §6X:§73 §6Y:§764 §6Z:§77\n§e[EXP] §6EXP-Level: §a0§7lvl §5-> §a0§7lvl\n", type("Op die fell from a high place"));
-        assertEquals("[to Op] §e[Cause] §cOp fell from a high place\n§e[Location]   §6X:§73 §6Y:§764 §6Z:§77 (§7world)\n§e[EXP] §6EXP-Level: §a0§7lvl §5-> §a0§7lvl\n[sound Op] ENTITY_HORSE_DEATH\n", type("Op /lastdeath"));
+        assertEquals("[broadcast] §e[Cause] §cOp fell from a high place\n§e[Location]   §6X:§73 §6Y:§764 §6Z:§77 (§7world)\n§e[EXP] §6EXP-Level: §a0§7lvl §5-> §a0§7lvl\n[sound Op] ENTITY_HORSE_DEATH\n", type("Op /lastdeath"));
     }
 
     @Test

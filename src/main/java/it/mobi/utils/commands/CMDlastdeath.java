@@ -2,6 +2,7 @@ package it.mobi.utils.commands;
 
 import it.mobi.utils.main.Main;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Sound;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -30,7 +31,7 @@ public class CMDlastdeath implements CommandExecutor {
 						String cause = pl.getConfig().getString("lastdeath." + p.getName() + ".Cause");
 						Double beforelvl = pl.getConfig().getDouble("lastdeath." + p.getName() + ".BeforeLevel");
 						Double droppedlvl = pl.getConfig().getDouble("lastdeath." + p.getName() + ".DroppedLevel");
-						p.sendMessage("§e[Cause] §c" + cause + 
+						Bukkit.broadcastMessage("§e[Cause] §c" + cause + 
 								"\n" + "§e[Location]" +
 								"   §6X:§7" + (int)Math.floor(x) +
 								" §6Y:§7" + (int)Math.floor(y) +
