@@ -40,10 +40,10 @@ public class CMDbeacon implements CommandExecutor {
 				return;
 			}
 			try {
-				for(int y = lvl * -1 + 1; y <= 0; y++){
-					for(int x = y - 0x1; x <= lvl - y - lvl + 0x1; x++){
-						for(int z = y - 0x1; z <= lvl - y - lvl + 0x1; z++){
-							world.getBlockAt(loc.getBlockX() + x, loc.getBlockY() + (y - 0x2), loc.getBlockZ() + z).setType(Material.IRON_BLOCK);
+				for(int y = 1 - lvl; y <= 0; y++){
+					for(int x = y - 1; x <= 1 - y; x++){
+						for(int z = y - 1; z <= 1 - y; z++){
+							world.getBlockAt(loc.getBlockX() + x, loc.getBlockY() + (y - 2), loc.getBlockZ() + z).setType(Material.IRON_BLOCK);
 						}
 					}
 				}
