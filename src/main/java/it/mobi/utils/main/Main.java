@@ -18,7 +18,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
     /**
-     * SpielerTod puts this prefix in front of messages to players.
+     * The commands and SpielerTod put this prefix in front of messages to players.
      */
     public static String prefix = "§5[Tarn's Utils]§r ";
 
